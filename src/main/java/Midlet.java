@@ -14,8 +14,7 @@ public class Midlet extends MIDlet {
      * Runs on first start and on each resume, so every call shows a fresh canvas.
      */
     public void startApp() {
-        SpinCanvas cvs = new SpinCanvas();
-        dsp.setCurrent(cvs);
+        dsp.setCurrent(new SpinCanvas());
     }
 
     public void pauseApp() {
